@@ -1,0 +1,23 @@
+package com.evrotia.goscreenlock.theme.skyline.getjar.switcher.handler;
+
+import android.content.SyncStatusObserver;
+
+/**
+ * Refreshes on any sync status change and ignores which mask fired.
+ */
+final class AutoSyncObserver
+  implements SyncStatusObserver
+{
+  final AutoSyncHandler _mAutoSyncHandler;
+
+  AutoSyncObserver(AutoSyncHandler paramAutoSyncHandler)
+  {
+    this._mAutoSyncHandler = paramAutoSyncHandler;
+  }
+
+  @Override
+  public final void onStatusChanged(int paramInt)
+  {
+    this._mAutoSyncHandler.refresh();
+  }
+}

@@ -1,0 +1,24 @@
+package com.evrotia.goscreenlock.theme.skyline.getjar.switcher.handler;
+
+import android.database.ContentObserver;
+import android.os.Handler;
+
+/**
+ * Calls refresh() on the Handler's thread for every change to the rotation setting.
+ */
+final class RotationObserver extends ContentObserver
+{
+  final RotationHandler _mRotationHandler;
+
+  public RotationObserver(RotationHandler paramRotationHandler, Handler paramHandler)
+  {
+    super(paramHandler);
+    this._mRotationHandler = paramRotationHandler;
+  }
+
+  @Override
+  public final void onChange(boolean paramBoolean)
+  {
+    this._mRotationHandler.refresh();
+  }
+}
