@@ -10,9 +10,24 @@ public final class ClockView extends ScalableLayout {
      */
     private ClockLabels clockLabels = new ClockLabels(this, getContext());
 
+    private final RefreshScheduler scheduler = new RefreshScheduler(this);
+
     public ClockView(Context context) {
         super(context);
         addView(clockLabels);
+    }
+
+    /** The clock keeps time by itself while it is shown. */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        scheduler.start();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        scheduler.stop();
     }
 
     /**

@@ -41,7 +41,7 @@ public final class CloudAnimationView extends BaseView2
     }
 
     @Override
-    protected final void onInit()
+    protected final void setup()
     {
         // Scales from 0.5x to 5x around a pivot relative to the view itself, at 50% of its width
         // and 90% of its height. Repeat mode 1 is RESTART and repeat count -1 is INFINITE.

@@ -215,7 +215,7 @@ public class RootView extends LinearLayout {
 	/**
 	 * Mutates the bean in place. A null entry is skipped.
 	 */
-	private static void convertToCelsius(WeatherDataBean data) {
+	static void convertToCelsius(WeatherDataBean data) {
 		if (data != null) {
 			data.setmWeatherCurrT(TemperatureConverter.fahrenheitToCelsius(data
 					.getmWeatherCurrT()));
@@ -227,7 +227,7 @@ public class RootView extends LinearLayout {
 	}
 
 	// Celsius when chosen explicitly, or when the unit is automatic and the locale is not English
-	private static boolean useCelsius(int unitSetting) {
+	static boolean useCelsius(int unitSetting) {
 		return unitSetting == 2 || unitSetting == 0
 				&& !Locale.getDefault().getLanguage().equalsIgnoreCase("en");
 	}
@@ -284,12 +284,12 @@ public class RootView extends LinearLayout {
 	/**
 	 * Reaches direct children only. Nested views get the bundle only if their parent passes it on.
 	 */
-	private void notifyWeatherChildren(Bundle b) {
+	void notifyWeatherChildren(Bundle b) {
 		int num = getChildCount();
 		for (int i = 0; i < num; i++) {
 			View child = getChildAt(i);
 			if (child instanceof Lifecycle) {
-				((Lifecycle) child).onWeatherUpdate(b);
+				((Lifecycle) child).onDataChanged(b);
 			}
 		}
 	}

@@ -15,7 +15,7 @@ public final class TopBarView extends BaseView2 {
 	}
 
 	@Override
-	protected final void onInit() {
+	protected final void setup() {
 		// Padding of 40 and 20 pixels is scaled from a 720-wide design. On a 1080-wide screen it
 		// becomes 60 and 30.
 		setPadding(ThemeConfig.screenWidth * 40 / 720, 0, ThemeConfig.screenWidth * 20 / 720, 0);
@@ -36,13 +36,13 @@ public final class TopBarView extends BaseView2 {
 	}
 	
 	/**
-	 * The null checks cover calls made before onInit has created the children.
+	 * The null checks cover calls made before setup has created the children.
 	 */
 	public final void refreshViews(){
 		if(clockView != null)
-			clockView.refreshText();
+			clockView.refresh();
 		if(weatherView != null)
-			weatherView.refresh();
+			weatherView.refreshText();
 	}
 
 }

@@ -41,9 +41,9 @@ final class WeatherReceiver extends BroadcastReceiver {
         // Celsius when chosen explicitly, or by default for non-English locales
         if (unitSetting == 2 || unitSetting == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en")) {
             unit = "\260C";
-            curr = TemperatureConverter.toCelsius(curr);
-            high = TemperatureConverter.toCelsius(high);
-            low = TemperatureConverter.toCelsius(low);
+            curr = TemperatureConverter.fahrenheitToCelsius(curr);
+            high = TemperatureConverter.fahrenheitToCelsius(high);
+            low = TemperatureConverter.fahrenheitToCelsius(low);
         } else {
             unit = "\260F";
         }
@@ -52,15 +52,15 @@ final class WeatherReceiver extends BroadcastReceiver {
         WeatherDataBean weatherData = (WeatherDataBean)intent.getExtras().getSerializable("content");
         if (weatherData != null && weatherData.getWeaterThemePreList() != null) {
             // If converting, the bean's own values and each forecast entry are converted in place.
-            boolean convert = RootView.usesCelsius(unitSetting);
+            boolean convert = RootView.useCelsius(unitSetting);
             if (convert) {
-                RootView.convertTemperatures(weatherData);
+                RootView.convertToCelsius(weatherData);
                 Iterator iterator = weatherData.getWeaterThemePreList().iterator();
                 do {
                     if (!iterator.hasNext())
                         break;
                     WeatherDataBean dayData = (WeatherDataBean)iterator.next();
-                    RootView.convertTemperatures(dayData);
+                    RootView.convertToCelsius(dayData);
                 } while (true);
             }
             cityName = weatherData.getmCityName();
