@@ -25,6 +25,10 @@ public final class WeatherLocation {
         this.cityCode = cityCode;
     }
 
+    public String getCityId() {
+        return cityCode;
+    }
+
     public void setCityName(String cityName) {
         this.cityName = cityName;
     }

@@ -67,6 +67,10 @@ public final class WeatherSnapshot {
         this.iconIndex = iconIndex;
     }
 
+    public int getIconIndex() {
+        return iconIndex;
+    }
+
     public void setCondition(String condition) {
         this.condition = condition;
     }
