@@ -63,7 +63,7 @@ public final class DrawUtils {
             return null;
         }
 
-        final float w = from.getHeight();
+        final float w = from.getWidth();
         final float h = from.getHeight();
 
         Paint paint = new Paint();
