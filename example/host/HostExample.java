@@ -162,9 +162,9 @@ public class HostExample {
         }
     }
 
-    private interface Handler { void on(Intent intent); }
+    private interface OnRequest { void on(Intent intent); }
 
-    private void listen(String action, Handler handler) {
+    private void listen(String action, OnRequest handler) {
         RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
