@@ -83,6 +83,8 @@ public final class ThunderView extends BaseView2
         if (handler == null)
             handler = new Handler();
         // delay is in seconds. It starts at 0, so the first flash comes right after setup.
+        // A flash still pending (posted before a pause) gives way, so only one loop runs.
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new ThunderTask(this), 1000L * delay);
     }
 

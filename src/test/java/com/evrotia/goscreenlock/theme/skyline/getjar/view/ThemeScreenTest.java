@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.text.format.DateFormat;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -286,6 +287,25 @@ public class ThemeScreenTest {
         List<Intent> preview = broadcasts(ClickHandler.ACTION_OPEN_PREVIEW);
         assertEquals(1, preview.size());
         assertEquals("themepreview", preview.get(0).getStringExtra(ClickHandler.EXTRA_NAME));
+    }
+
+    @Test
+    public void thunderKeepsOneFlashLoopWhenResumedBeforeThePendingFlash() {
+        RootView root = start(hostWeather(8, "Paris", 68));
+        ThunderView thunder = (ThunderView) layer(root);
+        int[] flashes = { 0 };
+        thunder.flashImage = new ImageView(thunder.getContext()) {
+            @Override
+            public void startAnimation(Animation animation) {
+                flashes[0]++;
+            }
+        };
+        root.onPause();
+        root.onResume();
+        // paused once more, so that each loop still pending flashes once and ends
+        root.onPause();
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        assertEquals(1, flashes[0]);
     }
 
     @Test
