@@ -80,12 +80,12 @@ public class LibraryCallsTest {
     }
 
     @Test
-    public void parseDateTakesTheZoneOffsetOffAndGivesMinusTenThousandOnBadText() {
+    public void parseDateKeepsTheTextsInstantInAnyZoneAndGivesMinusTenThousandOnBadText() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+08:00"));
         try {
             long instant = Instant.parse("2026-12-16T08:00:00Z").toEpochMilli();
-            assertEquals(instant - 8 * 3600000L, WeatherInfo.parseDate("2026/12/16 08:00 +0000"));
+            assertEquals(instant, WeatherInfo.parseDate("2026/12/16 08:00 +0000"));
             assertEquals(-10000L, WeatherInfo.parseDate("16.12.2026"));
         } finally {
             TimeZone.setDefault(zone);

@@ -3,7 +3,6 @@ package com.evrotia.goscreenlock.theme.skyline.getjar.weather.model;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -59,9 +58,8 @@ public final class WeatherInfo {
     private String sunset = null;
 
     /**
-     * Parses "yyyy/MM/dd HH:mm Z" text and then subtracts the default zone's current raw and DST
-     * offsets. At UTC+8 with no DST, the result is 28,800,000 ms before the parsed instant. The
-     * offsets come from now, not from the parsed date. A ParseException returns -10000L.
+     * Parses "yyyy/MM/dd HH:mm Z" text into its instant in epoch milliseconds; the text's own zone
+     * makes it absolute, whatever the default zone. A ParseException returns -10000L.
      */
     public static long parseDate(String d) {
 
@@ -70,10 +68,7 @@ public final class WeatherInfo {
         long longtime = -10000L;
         try {
             date = sdf1.parse(d);
-            Calendar cal = Calendar.getInstance();
-            int ZONE_OFFSET = cal.get(Calendar.ZONE_OFFSET);
-            int DST_OFFSET = cal.get(Calendar.DST_OFFSET);
-            longtime = date.getTime() - ZONE_OFFSET - DST_OFFSET;
+            longtime = date.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
