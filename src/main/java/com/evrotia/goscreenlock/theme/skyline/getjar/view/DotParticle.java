@@ -68,7 +68,7 @@ public final class DotParticle {
             fallAccel = 0f;
         if (fallAccel < 0.0f)
             fallAccel = 0f;
-        fallSpeed += (random.nextFloat() - 0.5f) * 0.5f;
+        fallSpeed += fallAccel;
         driftX += (random.nextFloat() - 0.5f) * 0.5f;
 
         // Damping only applies above 4, shrinking the drift by 2% per frame.
