@@ -13,7 +13,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evrotia.goscreenlock.theme.skyline.getjar.util.ClickHandler;
 import com.evrotia.goscreenlock.theme.skyline.getjar.view.ClockView;
@@ -41,6 +40,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import static com.evrotia.goscreenlock.theme.skyline.getjar.TestHost.find;
+import static com.evrotia.goscreenlock.theme.skyline.getjar.TestHost.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -197,29 +198,7 @@ public class HostExample {
                 + (layer.getChildCount() == 0 ? "none" : layer.getChildAt(0).getClass().getSimpleName()));
     }
 
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view))
-            return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null)
-                    return found;
-            }
-        return null;
-    }
-
     private static void print(String label, View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        System.out.println("screen: " + label + ": " + String.join(" | ", texts));
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView)
-            texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                collect(((ViewGroup) view).getChildAt(i), texts);
+        System.out.println("screen: " + label + ": " + String.join(" | ", texts(view)));
     }
 }
