@@ -17,7 +17,7 @@ public final class ClickHandler {
     public static final String EXTRA_NAME = "name";
 
     /** True under a Chinese locale, whose date is written in the Chinese format. */
-    public static boolean a(Context context) {
+    public static boolean isChineseLocale(Context context) {
         Locale locale = context.getResources().getConfiguration().locale;
         return Locale.CHINESE.getLanguage().equals(locale.getLanguage());
     }

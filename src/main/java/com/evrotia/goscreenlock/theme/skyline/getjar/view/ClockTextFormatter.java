@@ -1,8 +1,8 @@
 package com.evrotia.goscreenlock.theme.skyline.getjar.view;
 
 import android.content.Context;
+import android.text.format.DateFormat;
 
-import com.evrotia.goscreenlock.theme.skyline.getjar.DateFormatter;
 import com.evrotia.goscreenlock.theme.skyline.getjar.util.ClickHandler;
 
 import java.util.Date;
@@ -14,33 +14,33 @@ import java.util.Date;
 public final class ClockTextFormatter {
 
     /**
-     * When ClickHandler.a passes and the configured format is exactly "MMM dd , yyyy " (trailing
-     * space included), the date is built from two formatted pieces joined with "日". Any other
-     * format string goes straight to DateFormatter.a.
+     * Under a Chinese locale (ClickHandler.isChineseLocale), when the configured format is exactly
+     * "MMM dd , yyyy " (trailing space included), the date is built from two formatted pieces
+     * joined with "日". Any other format string goes straight to DateFormat.format.
      */
     public static String getDateText(Context context) {
         String dateFormat = ThemeConfig.dateFormat;
-        if (ClickHandler.a(context) && "MMM dd , yyyy ".equals(dateFormat)) {
+        if (ClickHandler.isChineseLocale(context) && "MMM dd , yyyy ".equals(dateFormat)) {
             // chinese format
-            String day = DateFormatter.a("MMM d ", new Date(), context).toString();
-            String year = DateFormatter.a("yyyy", new Date(), context).toString();
+            String day = DateFormat.format("MMM d ", new Date()).toString();
+            String year = DateFormat.format("yyyy", new Date()).toString();
             return day + "日" + " , " + year;
         } else {
-            return DateFormatter.a(dateFormat, new Date(), context).toString();
+            return DateFormat.format(dateFormat, new Date()).toString();
         }
     }
 
     public static String getWeekdayText(Context context) {
-        return DateFormatter.a("EEEE", new Date(), context).toString();
+        return DateFormat.format("EEEE", new Date()).toString();
     }
 
     public static String getHourText(Context context) {
         String hstr;
         // Only the value 1 selects the "k" pattern. Any other value takes "h".
         if (1 == ThemeConfig.use24HourTime) {
-            hstr = DateFormatter.a("k", new Date(), context).toString();
+            hstr = DateFormat.format("k", new Date()).toString();
         } else {
-            hstr = DateFormatter.a("h", new Date(), context).toString();
+            hstr = DateFormat.format("h", new Date()).toString();
         }
         // Integer.valueOf throws NumberFormatException if the formatted text is not a plain
         // integer.
@@ -50,11 +50,11 @@ public final class ClockTextFormatter {
     }
 
     public static String getMinuteText(Context context) {
-        return DateFormatter.a("mm", new Date(), context).toString();
+        return DateFormat.format("mm", new Date()).toString();
     }
 
     public static String getAmPmText(Context context) {
-        return DateFormatter.a("AA", new Date(), context).toString();
+        return DateFormat.format("AA", new Date()).toString();
     }
 
 }
