@@ -12,7 +12,6 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
-import java.util.Iterator;
 
 public final class BitmapManager {
     private static BitmapManager instance = null;
@@ -70,8 +69,8 @@ public final class BitmapManager {
         return bitmap;
     }
 
-    private HashMap bitmapCache = new HashMap(50);
-    private HashMap bitmapPaths = new HashMap(50);
+    private HashMap<String, SoftReference<Bitmap>> bitmapCache = new HashMap<>(50);
+    private HashMap<String, String> bitmapPaths = new HashMap<>(50);
 
     private Bitmap decodeResourceBitmap(final Resources resources, int reqWidth,
             int reqHeight) {
@@ -81,8 +80,7 @@ public final class BitmapManager {
         final String cacheKey = String.valueOf(R.drawable.skyline_snown_snown);
         Bitmap bitmap = null;
         if (cacheKey != null) {
-            SoftReference<Bitmap> ref = (SoftReference<Bitmap>) bitmapCache
-                    .get(cacheKey);
+            SoftReference<Bitmap> ref = bitmapCache.get(cacheKey);
             if (ref != null) {
                 bitmap = ref.get();
             }
@@ -110,7 +108,7 @@ public final class BitmapManager {
                 }
             } catch (OutOfMemoryError e) {
                 Log.e("BitmapManager",
-                        "OutOfMemoryError, resId:2130837555");
+                        "OutOfMemoryError, resId:" + R.drawable.skyline_snown_snown);
                 bitmap = null;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -122,7 +120,7 @@ public final class BitmapManager {
 
     private Bitmap decodeFileBitmap(final String filePath, int reqWidth,
             int reqHeight) {
-        if (filePath == null || filePath.equals("") || filePath == "") {
+        if (filePath == null || filePath.equals("")) {
             return null;
         }
         Bitmap bitmap = null;
@@ -205,10 +203,7 @@ public final class BitmapManager {
     public final void clearCache() {
         BitmapManager.resetInstance();
         if (bitmapCache != null) {
-            SoftReference<Bitmap> ref;
-            for (Iterator iter = bitmapCache.values().iterator(); iter
-                    .hasNext();) {
-                ref = (SoftReference<Bitmap>) iter.next();
+            for (SoftReference<Bitmap> ref : bitmapCache.values()) {
                 if (ref != null) {
                     Bitmap bm = ref.get();
                     if (bm != null && !bm.isRecycled()) {
