@@ -43,45 +43,46 @@ public final class CloudAnimationView extends BaseView2
     @Override
     protected final void setup()
     {
-        // Scales from 0.5x to 5x around a pivot relative to the view itself, at 50% of its width
-        // and 90% of its height. Repeat mode 1 is RESTART and repeat count -1 is INFINITE.
-        scale1Anim = new ScaleAnimation(0.5F, 5F, 0.5F, 5F, 1, 0.5F, 1, 0.9F);
+        // Scales from 0.5x to 5x around a pivot at 50% of the view's width and 90% of its height.
+        scale1Anim = new ScaleAnimation(0.5F, 5F, 0.5F, 5F, Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.9F);
         scale1Anim.setFillAfter(true);
-        scale1Anim.setRepeatMode(1);
-        scale1Anim.setRepeatCount(-1);
+        scale1Anim.setRepeatMode(Animation.RESTART);
+        scale1Anim.setRepeatCount(Animation.INFINITE);
         // The three clouds use different periods (9 s, 7.5 s, 6 s) so they never pulse in step.
         scale1Anim.setDuration(9000L);
         scale1Anim.setInterpolator(new LinearInterpolator());
-        scale2Anim = new ScaleAnimation(0.5F, 5F, 0.5F, 5F, 1, 0.5F, 1, 0.9F);
+        scale2Anim = new ScaleAnimation(0.5F, 5F, 0.5F, 5F, Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.9F);
         scale2Anim.setFillAfter(true);
-        scale2Anim.setRepeatMode(1);
-        scale2Anim.setRepeatCount(-1);
+        scale2Anim.setRepeatMode(Animation.RESTART);
+        scale2Anim.setRepeatCount(Animation.INFINITE);
         scale2Anim.setDuration(7500L);
         scale2Anim.setInterpolator(new LinearInterpolator());
-        scale3Anim = new ScaleAnimation(0.5F, 5F, 0.5F, 5F, 1, 0.5F, 1, 0.9F);
+        scale3Anim = new ScaleAnimation(0.5F, 5F, 0.5F, 5F, Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.9F);
         scale3Anim.setFillAfter(true);
-        scale3Anim.setRepeatMode(1);
-        scale3Anim.setRepeatCount(-1);
+        scale3Anim.setRepeatMode(Animation.RESTART);
+        scale3Anim.setRepeatCount(Animation.INFINITE);
         scale3Anim.setDuration(6000L);
         scale3Anim.setInterpolator(new LinearInterpolator());
         alpha1Anim = new AlphaAnimation(1.0F, 0.0F);
         alpha1Anim.setFillAfter(true);
-        // Repeat mode 2 is REVERSE, so each cloud fades out and back in. The 3 s fade cycles three
-        // times per 9 s scale cycle.
-        alpha1Anim.setRepeatMode(2);
-        alpha1Anim.setRepeatCount(-1);
+        // Each cloud fades out and back in. The 3 s fade cycles three times per 9 s scale cycle.
+        alpha1Anim.setRepeatMode(Animation.REVERSE);
+        alpha1Anim.setRepeatCount(Animation.INFINITE);
         alpha1Anim.setDuration(3000L);
         alpha1Anim.setInterpolator(new LinearInterpolator());
         alpha2Anim = new AlphaAnimation(1.0F, 0.0F);
         alpha2Anim.setFillAfter(true);
-        alpha2Anim.setRepeatMode(2);
-        alpha2Anim.setRepeatCount(-1);
+        alpha2Anim.setRepeatMode(Animation.REVERSE);
+        alpha2Anim.setRepeatCount(Animation.INFINITE);
         alpha2Anim.setDuration(2500L);
         alpha2Anim.setInterpolator(new LinearInterpolator());
         alpha3Anim = new AlphaAnimation(1.0F, 0.0F);
         alpha3Anim.setFillAfter(true);
-        alpha3Anim.setRepeatMode(2);
-        alpha3Anim.setRepeatCount(-1);
+        alpha3Anim.setRepeatMode(Animation.REVERSE);
+        alpha3Anim.setRepeatCount(Animation.INFINITE);
         alpha3Anim.setDuration(2000L);
         alpha3Anim.setInterpolator(new LinearInterpolator());
         // Passing true makes the set's linear interpolator apply to both animations.

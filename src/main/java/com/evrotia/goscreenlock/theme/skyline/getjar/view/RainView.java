@@ -19,11 +19,11 @@ import java.util.List;
  */
 public final class RainView extends BaseView2 {
 
-    private List drops;
-    private List dropParams;
-    private List fallAnimations;
-    private List startPoints;
-    private List endPoints;
+    private List<ImageView> drops;
+    private List<FrameLayout.LayoutParams> dropParams;
+    private List<Animation> fallAnimations;
+    private List<Point> startPoints;
+    private List<Point> endPoints;
     private boolean running;
     /**
      * Five entries with skyline_rain_1 listed twice, so it is picked twice as often as each of the
@@ -43,9 +43,9 @@ public final class RainView extends BaseView2 {
         // drops fall at a 22 degree slant, so start some of them left of the screen
         int offset = (int) (-ThemeConfig.screenHeight / 2 * Math.tan(Math.toRadians(22.0D)));
         if (startPoints == null)
-            startPoints = new ArrayList();
+            startPoints = new ArrayList<>();
         if (endPoints == null)
-            endPoints = new ArrayList();
+            endPoints = new ArrayList<>();
         for (int i = 0; i < 70; i++) {
             Point startPoint = new Point();
             // Start x runs from offset toward the width in 70 steps. With a width of 720 and an
@@ -64,9 +64,9 @@ public final class RainView extends BaseView2 {
         // Must run after both point lists are filled, because it reads index i from each.
         createAnimations();
         if (drops == null)
-            drops = new ArrayList();
+            drops = new ArrayList<>();
         if (dropParams == null)
-            dropParams = new ArrayList();
+            dropParams = new ArrayList<>();
         // Drop i is paired with fallAnimations[i] and startPoints[i]; all lists must stay the same
         // length, 70.
         for (int i = 0; i < 70; i++) {
@@ -76,11 +76,11 @@ public final class RainView extends BaseView2 {
             FrameLayout.LayoutParams dropParam = new FrameLayout.LayoutParams(
                     (24 * ThemeConfig.screenWidth / 720),
                     (47 * ThemeConfig.screenWidth / 720));
-            dropParam.leftMargin = ((Point) startPoints.get(i)).x;
+            dropParam.leftMargin = startPoints.get(i).x;
             dropParams.add(dropParam);
-            drop.setAnimation((Animation) fallAnimations.get(i));
+            drop.setAnimation(fallAnimations.get(i));
             addView(drop, dropParam);
-            ((Animation) fallAnimations.get(i)).start();
+            fallAnimations.get(i).start();
         }
 
         running = true;
@@ -88,13 +88,13 @@ public final class RainView extends BaseView2 {
 
     private void createAnimations() {
         if (fallAnimations == null)
-            fallAnimations = new ArrayList();
+            fallAnimations = new ArrayList<>();
         for (int i = 0; i < 70; i++) {
             Animation fallAnimation = new TranslateAnimation(
-                    ((Point) startPoints.get(i)).x,
-                    ((Point) endPoints.get(i)).x,
-                    ((Point) startPoints.get(i)).y,
-                    ((Point) endPoints.get(i)).y);
+                    startPoints.get(i).x,
+                    endPoints.get(i).x,
+                    startPoints.get(i).y,
+                    endPoints.get(i).y);
             fallAnimation.setFillEnabled(true);
             fallAnimation.setFillAfter(true);
             fallAnimation.setRepeatMode(Animation.RESTART);
@@ -113,8 +113,8 @@ public final class RainView extends BaseView2 {
         // running makes pause and stop cancel only once.
         if (running) {
             for (int i = 0; i < 70; i++) {
-                ((Animation) fallAnimations.get(i)).cancel();
-                ((ImageView) drops.get(i)).clearAnimation();
+                fallAnimations.get(i).cancel();
+                drops.get(i).clearAnimation();
             }
             running = false;
         }
@@ -124,8 +124,8 @@ public final class RainView extends BaseView2 {
     public final void onStop() {
         if (running) {
             for (int i = 0; i < 70; i++) {
-                ((Animation) fallAnimations.get(i)).cancel();
-                ((ImageView) drops.get(i)).clearAnimation();
+                fallAnimations.get(i).cancel();
+                drops.get(i).clearAnimation();
             }
             running = false;
         }
@@ -139,8 +139,7 @@ public final class RainView extends BaseView2 {
     public final void onResume() {
         if (!running) {
             for (int i = 0; i < 70; i++)
-                ((ImageView) drops.get(i))
-                        .startAnimation((Animation) fallAnimations.get(i));
+                drops.get(i).startAnimation(fallAnimations.get(i));
             running = true;
         }
     }

@@ -34,7 +34,7 @@ public final class RippleView extends BaseView {
 	float radius;
 	float targetRadius;
 	private float lastRadius;
-	List particles = new ArrayList();
+	List<DotParticle> particles = new ArrayList<>();
 	int dragThresholdY;
 	/**
 	 * Computed once, when the class is initialized, from the width at that moment; later width
@@ -136,7 +136,7 @@ public final class RippleView extends BaseView {
 			if (random == null)
 				random = new Random();
 			if (particles == null) {
-				particles = new ArrayList();
+				particles = new ArrayList<>();
 			}
 			particles.clear();
 			// The loop index is passed as radians, so the 360 angles scatter around the circle
@@ -167,7 +167,7 @@ public final class RippleView extends BaseView {
 		if (random == null) {
 			return;
 		}
-		for (DotParticle temp : (List<DotParticle>) particles) {
+		for (DotParticle temp : particles) {
 			temp.update(random, canvas);
 			temp.draw(canvas);
 		}

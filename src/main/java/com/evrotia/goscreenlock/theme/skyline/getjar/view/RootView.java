@@ -19,7 +19,6 @@ import com.evrotia.goscreenlock.theme.skyline.getjar.weather.util.WeatherDataLoa
 import com.evrotia.goscreenlock.theme.skyline.getjar.weather.util.TemperatureConverter;
 import com.evrotia.goscreenlock.theme.skyline.getjar.weather.util.WeatherSettings;
 
-import java.util.ArrayList;
 import java.util.Locale;
 
 /**
@@ -145,8 +144,7 @@ public class RootView extends LinearLayout {
 					// converted.
 					if (data.getWeaterThemePreList() != null
 							&& useCelsius(unitSetting)) {
-						for (WeatherDataBean forecast : (ArrayList<WeatherDataBean>) data
-								.getWeaterThemePreList()) {
+						for (WeatherDataBean forecast : data.getWeaterThemePreList()) {
 							convertToCelsius(forecast);
 						}
 					}

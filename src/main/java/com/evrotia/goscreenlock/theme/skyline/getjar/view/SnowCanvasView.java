@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
 
-import java.util.Iterator;
-
 /**
  * Runs the snow loop: each frame updates and then draws every particle of its SnowView.
  */
@@ -31,12 +29,9 @@ final class SnowCanvasView extends View {
                 owner.initialized = true;
             }
             if (owner.particles != null && owner.random != null) {
-                SnowParticle particle;
-                // The update step is the loop's increment, so each particle is updated first and
-                // then drawn.
-                for (Iterator iterator = owner.particles.iterator(); iterator.hasNext(); particle.draw(canvas)) {
-                    particle = (SnowParticle)iterator.next();
+                for (SnowParticle particle : owner.particles) {
                     particle.update(owner.random, canvas);
+                    particle.draw(canvas);
                 }
 
             }

@@ -20,13 +20,13 @@ public final class SnowView extends BaseView2 {
     private FrameLayout.LayoutParams layoutParams;
     Random random;
     public boolean running;
-    List particles;
+    List<SnowParticle> particles;
     boolean initialized;
     private View snowCanvas;
 
     public SnowView(Context context) {
         super(context);
-        particles = new ArrayList();
+        particles = new ArrayList<>();
         initialized = false;
         // Starts true so the snow animates before any onResume.
         running = true;
@@ -43,8 +43,8 @@ public final class SnowView extends BaseView2 {
         layoutParams = new FrameLayout.LayoutParams(ThemeConfig.screenWidth, (118 * ThemeConfig.screenWidth / 720));
         background.setLayoutParams(layoutParams);
         snowCanvas = new SnowCanvasView(this, getContext());
-        // -1 is MATCH_PARENT.
-        snowCanvas.setLayoutParams(new FrameLayout.LayoutParams(-1, ThemeConfig.screenHeight / 2));
+        snowCanvas.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                ThemeConfig.screenHeight / 2));
         addView(background);
         addView(snowCanvas);
     }

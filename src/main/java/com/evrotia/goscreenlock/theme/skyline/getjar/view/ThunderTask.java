@@ -6,9 +6,8 @@ package com.evrotia.goscreenlock.theme.skyline.getjar.view;
 final class ThunderTask implements Runnable {
     final ThunderView owner;
 
-    ThunderTask(ThunderView thunderview) {
-        super();
-        owner = thunderview;
+    ThunderTask(ThunderView thunderView) {
+        owner = thunderView;
     }
 
     @Override

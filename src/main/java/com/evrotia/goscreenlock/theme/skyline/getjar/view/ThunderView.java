@@ -69,7 +69,8 @@ public final class ThunderView extends BaseView2
         thunderBgImage.setLayoutParams(thunderBgParams);
         whiteOverlay = new ImageView(getContext());
         whiteOverlay.setBackgroundColor(Color.WHITE);
-        whiteOverlay.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        whiteOverlay.setLayoutParams(new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         addView(thunderBgImage);
         addView(flashImage);
         addView(new RainView(getContext()));

@@ -9,7 +9,6 @@ import com.evrotia.goscreenlock.theme.skyline.getjar.weather.util.WeatherDataBea
 import com.evrotia.goscreenlock.theme.skyline.getjar.weather.util.TemperatureConverter;
 import com.evrotia.goscreenlock.theme.skyline.getjar.weather.util.WeatherSettings;
 
-import java.util.Iterator;
 import java.util.Locale;
 
 /**
@@ -19,9 +18,8 @@ import java.util.Locale;
 final class WeatherReceiver extends BroadcastReceiver {
     final RootView rootView;
 
-    WeatherReceiver(RootView rootView1) {
-        super();
-        rootView = rootView1;
+    WeatherReceiver(RootView rootView) {
+        this.rootView = rootView;
     }
 
     @Override
@@ -40,12 +38,12 @@ final class WeatherReceiver extends BroadcastReceiver {
         String unit;
         // Celsius when chosen explicitly, or by default for non-English locales
         if (unitSetting == 2 || unitSetting == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en")) {
-            unit = "\260C";
+            unit = "°C";
             curr = TemperatureConverter.fahrenheitToCelsius(curr);
             high = TemperatureConverter.fahrenheitToCelsius(high);
             low = TemperatureConverter.fahrenheitToCelsius(low);
         } else {
-            unit = "\260F";
+            unit = "°F";
         }
         // When a content bean with a forecast list arrives, its values replace the extras read
         // above, including any just converted.
@@ -55,13 +53,8 @@ final class WeatherReceiver extends BroadcastReceiver {
             boolean convert = RootView.useCelsius(unitSetting);
             if (convert) {
                 RootView.convertToCelsius(weatherData);
-                Iterator iterator = weatherData.getWeaterThemePreList().iterator();
-                do {
-                    if (!iterator.hasNext())
-                        break;
-                    WeatherDataBean dayData = (WeatherDataBean)iterator.next();
+                for (WeatherDataBean dayData : weatherData.getWeaterThemePreList())
                     RootView.convertToCelsius(dayData);
-                } while (true);
             }
             cityName = weatherData.getmCityName();
             type = weatherData.getmWeatherType();
