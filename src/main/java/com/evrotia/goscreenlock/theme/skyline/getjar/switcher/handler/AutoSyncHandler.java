@@ -3,7 +3,6 @@ package com.evrotia.goscreenlock.theme.skyline.getjar.switcher.handler;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 
 /**
  * Master auto-sync switch. It listens for sync status changes and rebroadcasts the current master
@@ -17,19 +16,20 @@ final class AutoSyncHandler implements SwitchController
   private Object _mSyncPendingListener;
   private Object _mSyncSettingsListener;
 
-  public AutoSyncHandler(Context paramContext)
+  public AutoSyncHandler(Context context)
   {
-    _mContext = paramContext;
+    _mContext = context;
     // Runs before the listeners are added, so the initial state is broadcast even without a status
     // change. _mContext must be set first.
     refresh();
     _mAutoSyncObserver = new AutoSyncObserver(this);
-    int sdkInt = Build.VERSION.SDK_INT;
-    // The masks are pending (2), active (4) and settings (1). Each registration returns its own
-    // handle, and each handle must be removed separately.
-    _mSyncPendingListener = ContentResolver.addStatusChangeListener(2, _mAutoSyncObserver);
-    _mSyncActiveListener = ContentResolver.addStatusChangeListener(4, _mAutoSyncObserver);
-    _mSyncSettingsListener = ContentResolver.addStatusChangeListener(1, _mAutoSyncObserver);
+    // Each registration returns its own handle, and each handle must be removed separately.
+    _mSyncPendingListener = ContentResolver.addStatusChangeListener(
+        ContentResolver.SYNC_OBSERVER_TYPE_PENDING, _mAutoSyncObserver);
+    _mSyncActiveListener = ContentResolver.addStatusChangeListener(
+        ContentResolver.SYNC_OBSERVER_TYPE_ACTIVE, _mAutoSyncObserver);
+    _mSyncSettingsListener = ContentResolver.addStatusChangeListener(
+        ContentResolver.SYNC_OBSERVER_TYPE_SETTINGS, _mAutoSyncObserver);
   }
 
   @Override
@@ -44,12 +44,12 @@ final class AutoSyncHandler implements SwitchController
   @Override
   public final void refresh()
   {
-    Intent localIntent = new Intent("lustre_switch_auto_sync_change");
+    Intent intent = new Intent("lustre_switch_auto_sync_change");
     if (ContentResolver.getMasterSyncAutomatically())
-      localIntent.putExtra("STATUS1", 1);
+      intent.putExtra("STATUS1", 1);
     else
-      localIntent.putExtra("STATUS1", 0);
-    _mContext.sendBroadcast(localIntent);
+      intent.putExtra("STATUS1", 0);
+    _mContext.sendBroadcast(intent);
   }
 
   @Override

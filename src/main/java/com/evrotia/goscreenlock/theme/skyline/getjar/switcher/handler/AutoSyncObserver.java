@@ -10,13 +10,13 @@ final class AutoSyncObserver
 {
   final AutoSyncHandler _mAutoSyncHandler;
 
-  AutoSyncObserver(AutoSyncHandler paramAutoSyncHandler)
+  AutoSyncObserver(AutoSyncHandler autoSyncHandler)
   {
-    this._mAutoSyncHandler = paramAutoSyncHandler;
+    this._mAutoSyncHandler = autoSyncHandler;
   }
 
   @Override
-  public final void onStatusChanged(int paramInt)
+  public final void onStatusChanged(int which)
   {
     this._mAutoSyncHandler.refresh();
   }

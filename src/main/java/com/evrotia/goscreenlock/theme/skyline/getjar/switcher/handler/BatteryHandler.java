@@ -18,11 +18,11 @@ public final class BatteryHandler
   private IntentFilter _mIntentFilter;
   private BroadcastReceiver _mReceiver;
 
-  public BatteryHandler(Context paramContext)
+  public BatteryHandler(Context context)
   {
-    _mContext = paramContext;
+    _mContext = context;
     _mReceiver = new BatteryReceiver(this);
-    _mIntentFilter = new IntentFilter("android.intent.action.BATTERY_CHANGED");
+    _mIntentFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
     // BATTERY_CHANGED is sticky, so registering delivers the current state at once. Until that
     // arrives, both fields are 0.
     _mContext.registerReceiver(_mReceiver, _mIntentFilter);
@@ -36,11 +36,11 @@ public final class BatteryHandler
   @Override
   public final void refresh()
   {
-    Intent localIntent = new Intent("lustre_switch_battery_change");
+    Intent intent = new Intent("lustre_switch_battery_change");
     // STATUS1 is the percentage, or -1 when unknown. STATUS2 is the raw status extra, or -1.
-    localIntent.putExtra("STATUS1", this.batteryLevel);
-    localIntent.putExtra("STATUS2", this.batteryStatus);
-    _mContext.sendBroadcast(localIntent);
+    intent.putExtra("STATUS1", this.batteryLevel);
+    intent.putExtra("STATUS2", this.batteryStatus);
+    _mContext.sendBroadcast(intent);
   }
 
   @Override

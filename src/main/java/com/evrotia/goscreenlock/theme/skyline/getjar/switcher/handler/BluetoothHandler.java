@@ -23,19 +23,16 @@ final class BluetoothHandler
   public BluetoothHandler(Context context)
   {
     _mContext = context;
-    Log.i("BlueToothHandler", new StringBuilder()
-      .append("context is ")
-      .append(_mContext == null ? "null" : "no null")
-      .toString());
+    Log.i("BlueToothHandler", "context is " + (_mContext == null ? "null" : "no null"));
     // Null on devices without Bluetooth. toggle() then does nothing, and refresh() broadcasts only
     // through the airplane check.
     _mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
+    IntentFilter filter = new IntentFilter();
+    filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
     // Airplane mode is registered too, because it changes whether the switch reports unavailable.
-    localIntentFilter.addAction("android.intent.action.AIRPLANE_MODE");
+    filter.addAction(Intent.ACTION_AIRPLANE_MODE_CHANGED);
     this._mReceiver = new BluetoothReceiver(this);
-    context.registerReceiver(this._mReceiver, localIntentFilter);
+    context.registerReceiver(this._mReceiver, filter);
   }
 
   @Override
@@ -43,54 +40,54 @@ final class BluetoothHandler
   {
     if (_mBluetoothAdapter != null)
     {
-      Intent localIntent = new Intent("lustre_failed_bluth_clickable");
-      _mContext.sendBroadcast(localIntent);
-      int i = btGetState();
+      Intent clickable = new Intent("lustre_failed_bluth_clickable");
+      _mContext.sendBroadcast(clickable);
+      int state = btGetState();
       // On or turning on (1) disables. Off or turning off (0) enables.
-      if (i == 1)
+      if (state == 1)
       {
         try
         {
           _mBluetoothAdapter.disable();
         }
-        catch (SecurityException localSecurityException)
+        catch (SecurityException e)
         {
           try
           {
-            Intent localIntent3 = new Intent("lustre_failed_bluth_change");
-            _mContext.sendBroadcast(localIntent3);
+            Intent failed = new Intent("lustre_failed_bluth_change");
+            _mContext.sendBroadcast(failed);
           }
-          catch (ActivityNotFoundException localActivityNotFoundException)
+          catch (ActivityNotFoundException ignored)
           {
           }
         }
       }
-      else if (i == 0)
+      else if (state == 0)
       {
         _mBluetoothAdapter.enable();
       }
       else
       {
-        Intent localIntent2 = new Intent("lustre_switch_blue_tooth_change");
-        int j = -1;
-        if ((Settings.System.getInt(_mContext.getContentResolver(), "airplane_mode_on", 0) == 1) && (Build.VERSION.SDK_INT < 11))
-          j = -2;
+        Intent intent = new Intent("lustre_switch_blue_tooth_change");
+        int adapterState = -1;
+        if ((Settings.System.getInt(_mContext.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB))
+          adapterState = -2;
         else if (_mBluetoothAdapter != null)
-          j = _mBluetoothAdapter.getState();
-        switch (j)
+          adapterState = _mBluetoothAdapter.getState();
+        switch (adapterState)
         {
         case -2:
         case -1:
-          localIntent2.putExtra("STATUS1", 2);
-          _mContext.sendBroadcast(localIntent2);
+          intent.putExtra("STATUS1", 2);
+          _mContext.sendBroadcast(intent);
           break;
-        case 10:
-          localIntent2.putExtra("STATUS1", 0);
-          _mContext.sendBroadcast(localIntent2);
+        case BluetoothAdapter.STATE_OFF:
+          intent.putExtra("STATUS1", 0);
+          _mContext.sendBroadcast(intent);
           break;
-        case 12:
-          localIntent2.putExtra("STATUS1", 1);
-          _mContext.sendBroadcast(localIntent2);
+        case BluetoothAdapter.STATE_ON:
+          intent.putExtra("STATUS1", 1);
+          _mContext.sendBroadcast(intent);
           break;
         default:
           break;
@@ -102,28 +99,28 @@ final class BluetoothHandler
   @Override
   public final void refresh()
   {
-    Intent localIntent1 = new Intent("lustre_switch_blue_tooth_change");
-    int i = -1;
-    if ((Settings.System.getInt(_mContext.getContentResolver(), "airplane_mode_on", 0) == 1) && (Build.VERSION.SDK_INT < 11))
-      i = -2;
+    Intent intent = new Intent("lustre_switch_blue_tooth_change");
+    int state = -1;
+    if ((Settings.System.getInt(_mContext.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1) && (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB))
+      state = -2;
     else if (_mBluetoothAdapter != null)
-      i = _mBluetoothAdapter.getState();
-    // Turning on (11) and turning off (13) fall to default and send nothing, so listeners keep the
-    // last value until the final state.
-    switch (i)
+      state = _mBluetoothAdapter.getState();
+    // Turning on and turning off fall to default and send nothing, so listeners keep the last
+    // value until the final state.
+    switch (state)
     {
     case -2:
     case -1:
-      localIntent1.putExtra("STATUS1", 2);
-      _mContext.sendBroadcast(localIntent1);
+      intent.putExtra("STATUS1", 2);
+      _mContext.sendBroadcast(intent);
       break;
-    case 10:
-      localIntent1.putExtra("STATUS1", 0);
-      _mContext.sendBroadcast(localIntent1);
+    case BluetoothAdapter.STATE_OFF:
+      intent.putExtra("STATUS1", 0);
+      _mContext.sendBroadcast(intent);
       break;
-    case 12:
-      localIntent1.putExtra("STATUS1", 1);
-      _mContext.sendBroadcast(localIntent1);
+    case BluetoothAdapter.STATE_ON:
+      intent.putExtra("STATUS1", 1);
+      _mContext.sendBroadcast(intent);
       break;
     default:
       break;
@@ -144,25 +141,25 @@ final class BluetoothHandler
   // -1: no adapter, -2: airplane mode on before API 11, 1: on or turning on, 0: otherwise
   private int btGetState()
   {
-    int i;
+    int state;
     if (_mBluetoothAdapter == null)
     {
-      i = -1;
+      state = -1;
     }
-    else if ((Build.VERSION.SDK_INT < 11) && (Settings.System.getInt(_mContext.getContentResolver(), "airplane_mode_on", 0) == 1))
+    else if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) && (Settings.System.getInt(_mContext.getContentResolver(), Settings.System.AIRPLANE_MODE_ON, 0) == 1))
     {
-      i = -2;
+      state = -2;
     }
     else
     {
-      int j = _mBluetoothAdapter.getState();
-      // Turning on (11) is grouped with on, so a second tap during start-up disables.
-      if ((j == 12) || (j == 11))
-        i = 1;
+      int adapterState = _mBluetoothAdapter.getState();
+      // Turning on is grouped with on, so a second tap during start-up disables.
+      if ((adapterState == BluetoothAdapter.STATE_ON) || (adapterState == BluetoothAdapter.STATE_TURNING_ON))
+        state = 1;
       else
-        i = 0;
+        state = 0;
     }
-    return i;
+    return state;
   }
 
   @Override

@@ -11,14 +11,13 @@ final class BluetoothReceiver extends BroadcastReceiver
 {
   final BluetoothHandler _mBluetoothHandler;
 
-  BluetoothReceiver(BluetoothHandler paramBluetoothHandler)
+  BluetoothReceiver(BluetoothHandler bluetoothHandler)
   {
-    super();
-    this._mBluetoothHandler = paramBluetoothHandler;
+    this._mBluetoothHandler = bluetoothHandler;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     this._mBluetoothHandler.refresh();
   }

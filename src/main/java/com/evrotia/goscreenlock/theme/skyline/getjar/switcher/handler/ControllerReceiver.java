@@ -11,15 +11,14 @@ final class ControllerReceiver extends BroadcastReceiver
 {
   final SwitchHandlerController _mController;
 
-  ControllerReceiver(SwitchHandlerController paramController)
+  ControllerReceiver(SwitchHandlerController controller)
   {
-    super();
-    this._mController = paramController;
+    this._mController = controller;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    SwitchHandlerController.handleBroadcast(this._mController, paramContext);
+    SwitchHandlerController.handleBroadcast(this._mController, context);
   }
 }

@@ -17,41 +17,42 @@ final class RotationHandler
   private Handler _mHandler;
   private RotationObserver _mObserver;
 
-  public RotationHandler(Context paramContext)
+  public RotationHandler(Context context)
   {
-    this._mContext = paramContext;
+    this._mContext = context;
     // Bound to the constructing thread's Looper, so observer callbacks arrive on that thread.
     _mHandler = new Handler();
     _mObserver = new RotationObserver(this, _mHandler);
-    Uri localUri = Settings.System.getUriFor("accelerometer_rotation");
-    paramContext.getContentResolver().registerContentObserver(localUri, true, _mObserver);
+    Uri uri = Settings.System.getUriFor(Settings.System.ACCELEROMETER_ROTATION);
+    context.getContentResolver().registerContentObserver(uri, true, _mObserver);
   }
 
   private boolean isAutoRotateOn()
   {
-    String str = Settings.System.getString(_mContext.getContentResolver(), "accelerometer_rotation");
+    String value = Settings.System.getString(_mContext.getContentResolver(),
+        Settings.System.ACCELEROMETER_ROTATION);
     // A missing setting or any value other than "1" counts as off.
-    return (str != null) && (str.equals("1"));
+    return (value != null) && (value.equals("1"));
   }
 
   @Override
   public final void toggle()
   {
     if (isAutoRotateOn())
-      Settings.System.putString(_mContext.getContentResolver(), "accelerometer_rotation", "0");
+      Settings.System.putString(_mContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, "0");
     else
-      Settings.System.putString(_mContext.getContentResolver(), "accelerometer_rotation", "1");
+      Settings.System.putString(_mContext.getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, "1");
   }
 
   @Override
   public final void refresh()
   {
-    Intent localIntent = new Intent("lustre_switch_auto_rotate_change");
+    Intent intent = new Intent("lustre_switch_auto_rotate_change");
     if (isAutoRotateOn())
-      localIntent.putExtra("STATUS1", 1);
+      intent.putExtra("STATUS1", 1);
     else
-      localIntent.putExtra("STATUS1", 0);
-    _mContext.sendBroadcast(localIntent);
+      intent.putExtra("STATUS1", 0);
+    _mContext.sendBroadcast(intent);
   }
 
   @Override

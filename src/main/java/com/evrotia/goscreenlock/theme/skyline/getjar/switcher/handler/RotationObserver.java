@@ -10,14 +10,14 @@ final class RotationObserver extends ContentObserver
 {
   final RotationHandler _mRotationHandler;
 
-  public RotationObserver(RotationHandler paramRotationHandler, Handler paramHandler)
+  public RotationObserver(RotationHandler rotationHandler, Handler handler)
   {
-    super(paramHandler);
-    this._mRotationHandler = paramRotationHandler;
+    super(handler);
+    this._mRotationHandler = rotationHandler;
   }
 
   @Override
-  public final void onChange(boolean paramBoolean)
+  public final void onChange(boolean selfChange)
   {
     this._mRotationHandler.refresh();
   }

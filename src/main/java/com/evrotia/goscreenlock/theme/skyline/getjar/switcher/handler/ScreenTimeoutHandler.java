@@ -24,19 +24,19 @@ final class ScreenTimeoutHandler implements SwitchController
   private Handler _mHandler;
   private ScreenTimeoutObserver _mObserver;
 
-  public ScreenTimeoutHandler(Context paramContext)
+  public ScreenTimeoutHandler(Context context)
   {
-    this._mContext = paramContext;
+    this._mContext = context;
     // Handler() binds to the constructing thread's Looper, so the constructor must run on a thread
     // that has one.
     _mHandler = new ScreenTimeoutMessageHandler(this);
-    _mResolver = paramContext.getContentResolver();
-    _mSettingName = "screen_off_timeout";
+    _mResolver = context.getContentResolver();
+    _mSettingName = Settings.System.SCREEN_OFF_TIMEOUT;
     _mObserver = new ScreenTimeoutObserver(this, _mHandler);
-    Uri localUri = Settings.System.getUriFor("screen_off_timeout");
+    Uri uri = Settings.System.getUriFor(Settings.System.SCREEN_OFF_TIMEOUT);
     // Changes are routed through the observer and _mHandler into refresh(), so listeners also see
     // edits made outside this class.
-    paramContext.getContentResolver().registerContentObserver(localUri, true, _mObserver);
+    context.getContentResolver().registerContentObserver(uri, true, _mObserver);
   }
 
   @Override
@@ -63,31 +63,31 @@ final class ScreenTimeoutHandler implements SwitchController
   @Override
   public final void refresh()
   {
-    Intent localIntent = new Intent("lustre_switch_timeout_change");
+    Intent intent = new Intent("lustre_switch_timeout_change");
     try
     {
-      int i = Settings.System.getInt(_mResolver, _mSettingName);
+      int timeout = Settings.System.getInt(_mResolver, _mSettingName);
       // Buckets round up. For example, 45000 ms gives index 2, so the next toggle writes 300000.
       // Anything above 300000 gives 4. Zero and negatives other than -1 leave the index unchanged.
-      if ((i <= 15000) && (i > 0))
+      if ((timeout <= 15000) && (timeout > 0))
         _mTimeOutIndex = 0;
-      else if ((i > 15000) && (i <= 30000))
+      else if ((timeout > 15000) && (timeout <= 30000))
         _mTimeOutIndex = 1;
-      else if ((i > 30000) && (i <= 60000))
+      else if ((timeout > 30000) && (timeout <= 60000))
         _mTimeOutIndex = 2;
-      else if ((i > 60000) && (i <= 300000))
+      else if ((timeout > 60000) && (timeout <= 300000))
         _mTimeOutIndex = 3;
-      else if (i > 300000)
+      else if (timeout > 300000)
         _mTimeOutIndex = 4;
-      else if (i == -1)
+      else if (timeout == -1)
         _mTimeOutIndex = 5;
     }
-    catch (Settings.SettingNotFoundException localSettingNotFoundException)
+    catch (Settings.SettingNotFoundException e)
     {
     }
     // Sent even when the setting is missing, carrying whatever index was last known.
-    localIntent.putExtra("STATUS1", _mTimeOutIndex);
-    _mContext.sendBroadcast(localIntent);
+    intent.putExtra("STATUS1", _mTimeOutIndex);
+    _mContext.sendBroadcast(intent);
   }
 
   @Override

@@ -10,14 +10,13 @@ final class ScreenTimeoutMessageHandler extends Handler
 {
   final ScreenTimeoutHandler _mTimeoutHandler;
 
-  ScreenTimeoutMessageHandler(ScreenTimeoutHandler paramScreenTimeoutHandler)
+  ScreenTimeoutMessageHandler(ScreenTimeoutHandler timeoutHandler)
   {
-    super();
-    this._mTimeoutHandler = paramScreenTimeoutHandler;
+    this._mTimeoutHandler = timeoutHandler;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message message)
   {
     this._mTimeoutHandler.refresh();
   }

@@ -12,15 +12,15 @@ final class ScreenTimeoutObserver extends ContentObserver
   final ScreenTimeoutHandler _mTimeoutHandler;
   private final Handler _mHandler;
 
-  public ScreenTimeoutObserver(ScreenTimeoutHandler paramScreenTimeoutHandler, Handler paramHandler)
+  public ScreenTimeoutObserver(ScreenTimeoutHandler timeoutHandler, Handler handler)
   {
-    super(paramHandler);
-    this._mTimeoutHandler = paramScreenTimeoutHandler;
-    this._mHandler = paramHandler;
+    super(handler);
+    this._mTimeoutHandler = timeoutHandler;
+    this._mHandler = handler;
   }
 
   @Override
-  public final void onChange(boolean paramBoolean)
+  public final void onChange(boolean selfChange)
   {
     this._mHandler.sendEmptyMessage(0);
   }

@@ -15,29 +15,29 @@ public final class SwitchHandlerController
   private final SwitchController[] _mHandlers;
   private ControllerReceiver _mReceiver;
 
-  public SwitchHandlerController(Context paramContext)
+  public SwitchHandlerController(Context context)
   {
-    _mContext = paramContext;
+    _mContext = context;
     _mHandlers = new SwitchController[] {
-        new WifiHandler(paramContext), new BluetoothHandler(paramContext),
-        new VibrateHandler(paramContext), new RotationHandler(paramContext),
-        new AutoSyncHandler(paramContext), new ScreenTimeoutHandler(paramContext),
-        new BatteryHandler(paramContext) };
+        new WifiHandler(context), new BluetoothHandler(context),
+        new VibrateHandler(context), new RotationHandler(context),
+        new AutoSyncHandler(context), new ScreenTimeoutHandler(context),
+        new BatteryHandler(context) };
     _mReceiver = new ControllerReceiver(this);
-    paramContext.registerReceiver(_mReceiver, new IntentFilter(REFRESH_ACTION));
+    context.registerReceiver(_mReceiver, new IntentFilter(REFRESH_ACTION));
   }
 
-  static void handleBroadcast(SwitchHandlerController paramController, Context paramContext)
+  static void handleBroadcast(SwitchHandlerController controller, Context context)
   {
-    for (SwitchController handler : paramController._mHandlers)
+    for (SwitchController handler : controller._mHandlers)
       handler.refresh();
   }
 
-  /** Toggles the switch whose getType() is paramType; another type changes nothing. */
-  public final void toggle(int paramType)
+  /** Toggles the switch whose getType() is type; another type changes nothing. */
+  public final void toggle(int type)
   {
     for (SwitchController handler : _mHandlers)
-      if (handler.getType() == paramType)
+      if (handler.getType() == type)
         handler.toggle();
   }
 

@@ -20,58 +20,58 @@ final class VibrateHandler
   public VibrateHandler(Context context)
   {
     _mContext = context;
-    _mAudioManager = ((AudioManager)context.getSystemService("audio"));
+    _mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     _mReceiver = new VibrateReceiver(this);
     _mIntentFilter = new IntentFilter();
-    _mIntentFilter.addAction("android.media.VIBRATE_SETTING_CHANGED");
+    _mIntentFilter.addAction(AudioManager.VIBRATE_SETTING_CHANGED_ACTION);
     context.registerReceiver(_mReceiver, _mIntentFilter);
   }
 
   private boolean isVibrateOn()
   {
-    // Type 1 is notification and type 0 is ringer. A value of 1 means on.
-    return (_mAudioManager.getVibrateSetting(1) == 1) || (_mAudioManager.getVibrateSetting(0) == 1);
+    return (_mAudioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION) == AudioManager.VIBRATE_SETTING_ON)
+        || (_mAudioManager.getVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER) == AudioManager.VIBRATE_SETTING_ON);
   }
 
   @Override
   public final void toggle()
   {
-    int i = _mAudioManager.getRingerMode();
-    // Silent mode (0) turns vibrate on for both types and moves to vibrate mode (1).
-    if (i == 0)
+    int ringerMode = _mAudioManager.getRingerMode();
+    // Silent mode turns vibrate on for both types and moves to vibrate mode.
+    if (ringerMode == AudioManager.RINGER_MODE_SILENT)
     {
-      _mAudioManager.setVibrateSetting(1, 1);
-      _mAudioManager.setVibrateSetting(0, 1);
-      _mAudioManager.setRingerMode(1);
+      _mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
+      _mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
+      _mAudioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
     }
-    else if (i == 1)
+    else if (ringerMode == AudioManager.RINGER_MODE_VIBRATE)
     {
       // Vibrate mode turns both settings off and drops to silent.
-      _mAudioManager.setVibrateSetting(1, 0);
-      _mAudioManager.setVibrateSetting(0, 0);
-      _mAudioManager.setRingerMode(0);
+      _mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
+      _mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
+      _mAudioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);
     }
     else if (!isVibrateOn())
     {
-      _mAudioManager.setVibrateSetting(1, 1);
-      _mAudioManager.setVibrateSetting(0, 1);
+      _mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_ON);
+      _mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_ON);
     }
     else
     {
-      _mAudioManager.setVibrateSetting(1, 0);
-      _mAudioManager.setVibrateSetting(0, 0);
+      _mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_NOTIFICATION, AudioManager.VIBRATE_SETTING_OFF);
+      _mAudioManager.setVibrateSetting(AudioManager.VIBRATE_TYPE_RINGER, AudioManager.VIBRATE_SETTING_OFF);
     }
   }
 
   @Override
   public final void refresh()
   {
-    Intent localIntent = new Intent("lustre_switch_vibrate_change");
+    Intent intent = new Intent("lustre_switch_vibrate_change");
     if (isVibrateOn())
-      localIntent.putExtra("STATUS1", 1);
+      intent.putExtra("STATUS1", 1);
     else
-      localIntent.putExtra("STATUS1", 0);
-    _mContext.sendBroadcast(localIntent);
+      intent.putExtra("STATUS1", 0);
+    _mContext.sendBroadcast(intent);
   }
 
   @Override

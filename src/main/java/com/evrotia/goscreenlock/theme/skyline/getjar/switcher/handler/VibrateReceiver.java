@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.skyline.getjar.switcher.handler;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 
 /**
  * Refreshes the vibrate switch only for the vibrate-setting broadcast, and ignores any other
@@ -12,16 +13,15 @@ final class VibrateReceiver extends BroadcastReceiver
 {
   final VibrateHandler _mVibrateHandler;
 
-  VibrateReceiver(VibrateHandler paramVibrateHandler)
+  VibrateReceiver(VibrateHandler vibrateHandler)
   {
-    super();
-    this._mVibrateHandler = paramVibrateHandler;
+    this._mVibrateHandler = vibrateHandler;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    if ("android.media.VIBRATE_SETTING_CHANGED".equals(paramIntent.getAction()))
+    if (AudioManager.VIBRATE_SETTING_CHANGED_ACTION.equals(intent.getAction()))
       this._mVibrateHandler.refresh();
   }
 }

@@ -17,14 +17,14 @@ final class WifiHandler
   private WifiManager _mWifiManager;
   private WifiReceiver _mReceiver;
 
-  public WifiHandler(Context paramContext)
+  public WifiHandler(Context context)
   {
-    _mContext = paramContext;
-    _mWifiManager = ((WifiManager)paramContext.getSystemService("wifi"));
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+    _mContext = context;
+    _mWifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
     _mReceiver = new WifiReceiver(this);
-    paramContext.registerReceiver(_mReceiver, localIntentFilter);
+    context.registerReceiver(_mReceiver, filter);
   }
 
   @Override
@@ -33,22 +33,22 @@ final class WifiHandler
     if ((_mWifiManager != null) && (_mContext != null))
     {
       // Sent before any state change, on every toggle.
-      Intent localIntent = new Intent("lustre_failed_wifi_clickable");
-      _mContext.sendBroadcast(localIntent);
+      Intent clickable = new Intent("lustre_failed_wifi_clickable");
+      _mContext.sendBroadcast(clickable);
       if (_mWifiManager.isWifiEnabled())
       {
         try
         {
           _mWifiManager.setWifiEnabled(false);
         }
-        catch (SecurityException localSecurityException)
+        catch (SecurityException e)
         {
           try
           {
-            Intent localIntent2 = new Intent("lustre_failed_wifi_change");
-            _mContext.sendBroadcast(localIntent2);
+            Intent failed = new Intent("lustre_failed_wifi_change");
+            _mContext.sendBroadcast(failed);
           }
-          catch (ActivityNotFoundException localActivityNotFoundException)
+          catch (ActivityNotFoundException ignored)
           {
           }
         }
@@ -75,18 +75,18 @@ final class WifiHandler
   {
     if ((_mWifiManager != null) && (_mContext != null))
     {
-      Intent localIntent = new Intent("lustre_switch_wifi_change");
-      int i = _mWifiManager.getWifiState();
-      // Enabled (3) reports 1. Disabled (1) and unknown (4) report 0.
-      if (i == 3)
+      Intent intent = new Intent("lustre_switch_wifi_change");
+      int state = _mWifiManager.getWifiState();
+      // Enabled reports 1. Disabled and unknown report 0; enabling and disabling report nothing.
+      if (state == WifiManager.WIFI_STATE_ENABLED)
       {
-        localIntent.putExtra("STATUS1", 1);
-        _mContext.sendBroadcast(localIntent);
+        intent.putExtra("STATUS1", 1);
+        _mContext.sendBroadcast(intent);
       }
-      else if ((i == 1) || (i == 4))
+      else if ((state == WifiManager.WIFI_STATE_DISABLED) || (state == WifiManager.WIFI_STATE_UNKNOWN))
       {
-        localIntent.putExtra("STATUS1", 0);
-        _mContext.sendBroadcast(localIntent);
+        intent.putExtra("STATUS1", 0);
+        _mContext.sendBroadcast(intent);
       }
     }
   }

@@ -3,6 +3,7 @@ package com.evrotia.goscreenlock.theme.skyline.getjar.switcher.handler;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 
 /**
  * Relays Wi-Fi state broadcasts to WifiHandler.refresh().
@@ -11,18 +12,15 @@ final class WifiReceiver extends BroadcastReceiver
 {
   final WifiHandler _mWifiHandler;
 
-  WifiReceiver(WifiHandler paramWifiHandler)
+  WifiReceiver(WifiHandler wifiHandler)
   {
-    super();
-    this._mWifiHandler = paramWifiHandler;
+    this._mWifiHandler = wifiHandler;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
-    // Either an identity match or an equals() match on the action triggers the refresh.
-    if ((paramIntent.getAction() == "android.net.wifi.WIFI_STATE_CHANGED")
-        || (paramIntent.getAction().equals("android.net.wifi.WIFI_STATE_CHANGED")))
+    if (intent.getAction().equals(WifiManager.WIFI_STATE_CHANGED_ACTION))
       this._mWifiHandler.refresh();
   }
 }
