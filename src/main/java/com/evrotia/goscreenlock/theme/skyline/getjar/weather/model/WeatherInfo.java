@@ -29,7 +29,7 @@ public final class WeatherInfo {
     public volatile WeatherConditions conditions = null;
     public volatile List hourlyForecasts = null;
     public volatile List alerts = null;
-    public volatile List dailyForecasts = null;
+    public volatile List<WeatherSnapshot> dailyForecasts = null;
     public volatile List indexes = null;
 
     public WeatherInfo(String id, String cityName) {
@@ -40,7 +40,7 @@ public final class WeatherInfo {
         observedTime = -10000L;
         expireTime = -10000L;
         conditions = new WeatherConditions();
-        dailyForecasts = new ArrayList();
+        dailyForecasts = new ArrayList<>();
         alerts = new ArrayList();
         hourlyForecasts = new ArrayList();
         indexes = new ArrayList();

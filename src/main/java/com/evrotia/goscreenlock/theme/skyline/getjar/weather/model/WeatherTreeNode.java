@@ -1,7 +1,6 @@
 package com.evrotia.goscreenlock.theme.skyline.getjar.weather.model;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Tree-node Java bean holding a name, an expanded flag and a list of
@@ -14,15 +13,15 @@ public final class WeatherTreeNode {
     private String name = null;
     private WeatherTreeNode parent = null;
     /** Child entries; recreated on read if missing. */
-    private ArrayList children;
+    private ArrayList<ForecastEntry> children;
 
     public WeatherTreeNode getParent() {
         return parent;
     }
 
-    public ArrayList getChildren() {
+    public ArrayList<ForecastEntry> getChildren() {
         if (children == null) {
-            children = new ArrayList();
+            children = new ArrayList<>();
         }
         return children;
     }
@@ -35,15 +34,12 @@ public final class WeatherTreeNode {
         this.loaded = true;
         this.name = null;
         // The copy is shallow: the new list holds the same ForecastEntry objects as the source.
-        this.children = new ArrayList();
+        this.children = new ArrayList<>();
         // A null source gives an empty node that is still marked loaded.
         if (node != null) {
-            Iterator localIterator = node.getChildren().iterator();
-            while (localIterator.hasNext()) {
-                // Each child is cast to ForecastEntry, so any other element type throws
-                // ClassCastException. name, expanded and parent are not copied.
-                ForecastEntry localNode = (ForecastEntry) localIterator.next();
-                this.children.add(localNode);
+            // name, expanded and parent are not copied.
+            for (ForecastEntry entry : node.getChildren()) {
+                this.children.add(entry);
             }
         }
     }
@@ -55,7 +51,7 @@ public final class WeatherTreeNode {
     public WeatherTreeNode() {
         this.loaded = false;
         this.name = null;
-        this.children = new ArrayList();
+        this.children = new ArrayList<>();
     }
 
     public String getName() {

@@ -174,8 +174,7 @@ public class WeatherService extends Service {
         WeatherDataBean data = new WeatherDataBean(info.cityCode, info.cityName,
                 info.conditions.getIconCode(), info.conditions.getTemperature(),
                 info.conditions.getHigh(), info.conditions.getLow());
-        for (Object item : info.dailyForecasts) {
-            WeatherSnapshot day = (WeatherSnapshot) item;
+        for (WeatherSnapshot day : info.dailyForecasts) {
             data.getWeaterThemePreList().add(new WeatherDataBean(info.cityCode, info.cityName,
                     day.getIconIndex(), day.getHigh(), day.getHigh(), day.getLow()));
         }
