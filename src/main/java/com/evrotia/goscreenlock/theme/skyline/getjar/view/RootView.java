@@ -105,9 +105,9 @@ public class RootView extends LinearLayout {
 			// This must run after addView, so the RippleView just added receives onCreate.
 			int num = getChildCount();
 			for (int i = 0; i < num; i++) {
-				View child1 = getChildAt(i);
-				if (child1 instanceof Lifecycle)
-					((Lifecycle) child1).onCreate(b);
+				View child = getChildAt(i);
+				if (child instanceof Lifecycle)
+					((Lifecycle) child).onCreate(b);
 			}
 
 			// A non-zero "lockbg" removes this view's own background.
@@ -149,16 +149,16 @@ public class RootView extends LinearLayout {
 						}
 					}
 
-					Bundle bundle1 = new Bundle();
-					bundle1.putSerializable("content", data);
-					bundle1.putBoolean("issucced", true);
-					bundle1.putString("msg", "");
-					bundle1.putString("cityname", city);
-					bundle1.putInt("type", type);
-					bundle1.putFloat("curr", currT);
-					bundle1.putFloat("high", highT);
-					bundle1.putFloat("low", lowT);
-					bundle1.putString("unit", unit);
+					Bundle cached = new Bundle();
+					cached.putSerializable("content", data);
+					cached.putBoolean("issucced", true);
+					cached.putString("msg", "");
+					cached.putString("cityname", city);
+					cached.putInt("type", type);
+					cached.putFloat("curr", currT);
+					cached.putFloat("high", highT);
+					cached.putFloat("low", lowT);
+					cached.putString("unit", unit);
 					boolean autoLocate = WeatherSettings.getLocationMode(getContext()) == 1;
 					boolean hasCity = WeatherSettings.getCityCount(getContext()) > 0;
 					// Cached data reaches children only if it belongs to the current city in
@@ -166,11 +166,11 @@ public class RootView extends LinearLayout {
 					if (!autoLocate) {
 						if (WeatherSettings.getCurrentCity(getContext()).getCityId()
 								.equalsIgnoreCase(data.getmCityId())) {
-							notifyWeatherChildren(bundle1);
+							notifyWeatherChildren(cached);
 						}
 					} else {
 						if (!hasCity) {
-							notifyWeatherChildren(bundle1);
+							notifyWeatherChildren(cached);
 						}
 					}
 				}

@@ -39,8 +39,8 @@ public final class TouchGestureListener extends
 			owner.radius = (float) Math.sqrt(dx * dx + dy * dy);
 			// The ring shrinks from 1.2 times the unlock radius toward it as the finger moves.
 			// With an unlock radius of 288: a distance of 0 gives 345.6, and 288 gives 288.
-			owner.targetRadius = ((6.0f * owner.circleRadius - owner.radius) / 5f);
-			if (owner.radius >= owner.circleRadius) {
+			owner.targetRadius = ((6.0f * RippleView.circleRadius - owner.radius) / 5f);
+			if (owner.radius >= RippleView.circleRadius) {
 				// Unlock is requested on every scroll event at or beyond the radius, not just the
 				// first.
 				ClickHandler.unlock(owner.getContext(), null);
