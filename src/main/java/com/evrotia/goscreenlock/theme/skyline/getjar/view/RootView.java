@@ -129,9 +129,7 @@ public class RootView extends LinearLayout {
 					// Source temperatures are Fahrenheit. They stay Fahrenheit for setting 1, or
 					// for setting 0 under an English locale. Setting 2, or 0 under any other
 					// locale, converts them to Celsius.
-					if (unitSetting != 2
-							&& (unitSetting != 0 || Locale.getDefault()
-									.getLanguage().equalsIgnoreCase("en"))) {
+					if (!useCelsius(unitSetting)) {
 						unit = "°F";
 					} else {
 						currT = TemperatureConverter.fahrenheitToCelsius(currT);
@@ -189,9 +187,7 @@ public class RootView extends LinearLayout {
 				float lowT = b.getFloat("lowtemperature");
 				String unit = "°F";
 				int unitSetting = WeatherSettings.getTemperatureUnit(getContext());
-				if ((unitSetting == 2)
-						|| ((unitSetting == 0) && (!Locale.getDefault().getLanguage()
-								.equalsIgnoreCase("en")))) {
+				if (useCelsius(unitSetting)) {
 					currT = TemperatureConverter.fahrenheitToCelsius(currT);
 					highT = TemperatureConverter.fahrenheitToCelsius(highT);
 					lowT = TemperatureConverter.fahrenheitToCelsius(lowT);

@@ -9,8 +9,6 @@ import com.evrotia.goscreenlock.theme.skyline.getjar.weather.util.WeatherDataBea
 import com.evrotia.goscreenlock.theme.skyline.getjar.weather.util.TemperatureConverter;
 import com.evrotia.goscreenlock.theme.skyline.getjar.weather.util.WeatherSettings;
 
-import java.util.Locale;
-
 /**
  * Turns the weather broadcast into a Bundle for the RootView's weather children, converting to
  * Celsius when the settings or the locale call for it.
@@ -37,7 +35,8 @@ final class WeatherReceiver extends BroadcastReceiver {
         int unitSetting = WeatherSettings.getTemperatureUnit(rootView.getContext());
         String unit;
         // Celsius when chosen explicitly, or by default for non-English locales
-        if (unitSetting == 2 || unitSetting == 0 && !Locale.getDefault().getLanguage().equalsIgnoreCase("en")) {
+        boolean convert = RootView.useCelsius(unitSetting);
+        if (convert) {
             unit = "°C";
             curr = TemperatureConverter.fahrenheitToCelsius(curr);
             high = TemperatureConverter.fahrenheitToCelsius(high);
@@ -50,7 +49,6 @@ final class WeatherReceiver extends BroadcastReceiver {
         WeatherDataBean weatherData = (WeatherDataBean)intent.getExtras().getSerializable("content");
         if (weatherData != null && weatherData.getWeaterThemePreList() != null) {
             // If converting, the bean's own values and each forecast entry are converted in place.
-            boolean convert = RootView.useCelsius(unitSetting);
             if (convert) {
                 RootView.convertToCelsius(weatherData);
                 for (WeatherDataBean dayData : weatherData.getWeaterThemePreList())
